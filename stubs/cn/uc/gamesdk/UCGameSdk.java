@@ -70,8 +70,8 @@ public class UCGameSdk {
 
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
-        Object order = params.get("cp_order_id");
-        if (order == null || TextUtils.isEmpty(order.toString())) {
+        String order = (String) params.get("cp_order_id");
+        if (TextUtils.isEmpty(order)) {
             throw new IllegalArgumentException("cp_order_id is empty");
         }
         Log.i(TAG, "pay: " + params);
