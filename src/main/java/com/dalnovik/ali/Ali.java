@@ -531,8 +531,9 @@ public class Ali {
 
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    // Payment is locked on the UI thread just before the SDK call. Only the
-                    // init-success, pay-success and pay-fail events set the flag back to true.
+                    // Payment is locked on the UI thread just before the SDK call. The
+                    // init-success, pay-success and pay-fail events set the flag back to true,
+                    // and so does a call that the SDK refuses, as no event follows it.
                     _payEnable = false;
                     SDKParams params = new SDKParams();
                     params.put("app_name", activity.getString(R.string.app_name));
@@ -546,8 +547,14 @@ public class Ali {
 
                         UCGameSdk.defaultSdk().pay(activity, params);
                     } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                        _payEnable = true;
                     } catch (AliNotInitException e) {
+                        e.printStackTrace();
+                        _payEnable = true;
                     } catch (AliLackActivityException e) {
+                        e.printStackTrace();
+                        _payEnable = true;
                     }
                 }
             });

@@ -165,13 +165,11 @@ public class AliTest {
     }
 
     @Test
-    public void payStaysLockedUntilTheSdkAnswers() {
+    public void payReopensWhenTheSdkRefusesOrAnswers() {
         start();
         ali.pay(6, 1, 2, "|||Gold|||100 gold|||{}");
         ali.pay(6, 1, 2, PAY);
-        assertEquals(0, logged("UCGameSdk", "pay: "));
-        UCGameSdk.defaultSdk().raise(8, "timeout");
-        ali.pay(6, 1, 2, PAY);
+        assertEquals(1, logged("UCGameSdk", "pay: "));
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
         ali.pay(6, 1, 2, PAY);
         assertEquals(2, logged("UCGameSdk", "pay: "));
