@@ -22,7 +22,7 @@ public class SplashActivity extends Activity implements NGAdListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ViewGroup container = (ViewGroup) findViewById(R.id.splash_container);
+        ViewGroup container = findViewById(R.id.splash_container);
         NGAWelcomeProperties properties = new NGAWelcomeProperties(this, Ali.APPID, Ali.WelcomeID, container);
         properties.setListener(this);
         NGASDKFactory.getNGASDK().loadAd(properties);
