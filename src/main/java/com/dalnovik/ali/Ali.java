@@ -486,13 +486,12 @@ public class Ali {
             custom.put("sid", loginSid);
             code.put("custom", custom);
 
-            final String s = code.toString();
             Log.d(TAG, "ThirdLoginCallback");
 
             // The payload is {"custom":{"sid":...}}. getBytes() uses the platform default charset.
             // Base64.DEFAULT inserts line breaks and emits '+', '/' and '=', so the result is
             // URL-encoded to pass through UnitySendMessage as a single string.
-            UnityPlayer.UnitySendMessage("UIHall", "ThirdLoginCallback", URLEncoder.encode(Base64.encodeToString(s.getBytes(), Base64.DEFAULT), "UTF-8"));
+            UnityPlayer.UnitySendMessage("UIHall", "ThirdLoginCallback", URLEncoder.encode(Base64.encodeToString(code.toString().getBytes(), Base64.DEFAULT), "UTF-8"));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -735,9 +734,7 @@ public class Ali {
     private void openApplicationMarket(String packageName, String marketPackage, String marketClass) {
         try {
             Log.d(TAG, "openApplicationMarket: packageName=" + packageName + ", marketPackageName=" + marketPackage + ", marketClassName=" + marketClass);
-            String str = "market://details?id=" + packageName;
-            Uri localUri = Uri.parse(str);
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A class name is applied only when a market package is given too. With neither, the
             // system chooses which app handles the market URI.
